@@ -7,7 +7,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 object Api {
-    private const val BASE = "https://cinema.example/wp-json/8dx-app/v1"
+    private val BASE: String get() = System.getProperty("cinema.api", "https://cinema.example/wp-json/8dx-app/v1")
 
     suspend fun comingSoon(): ComingSoonPayload = withContext(Dispatchers.IO) {
         val json = request("/coming-soon")
@@ -93,10 +93,7 @@ object Api {
 
     suspend fun genres(): List<Genre> = withContext(Dispatchers.IO) {
         val items = request("/genres").optJSONArray("items") ?: return@withContext emptyList()
-        (0 until items.length()).map {
-            val item = items.getJSONObject(it)
-            Genre(item.optInt("id"), item.optString("name"), item.optString("slug"), item.optInt("count"))
-        }
+        (0 until items.length()).map { genreFromJson(items.getJSONObject(it)) }
     }
 
     suspend fun detail(id: Int, token: String): JSONObject = withContext(Dispatchers.IO) {
@@ -152,13 +149,13 @@ object Api {
         // The type comes from the direct or external source, else "embed" when an embed URL
         // exists, else "direct".
         PlaybackSource(
-            postId = payload.optInt("id"),
-            url = directSource?.optString("url").orEmpty(),
+            workId = payload.optInt("id"),
+            mediaUrl = directSource?.optString("url").orEmpty(),
             embedUrl = embedSource?.optString("url")?.ifBlank { null },
             title = payload.optString("title"),
             bunnyLibraryId = embedMatch?.groupValues?.getOrNull(1)?.toLongOrNull(),
             bunnyVideoId = embedMatch?.groupValues?.getOrNull(2),
-            type = directSource?.optString("type")?.ifBlank { null } ?: if (!embedSource?.optString("url").isNullOrBlank()) "embed" else "direct",
+            sourceType = directSource?.optString("type")?.ifBlank { null } ?: if (!embedSource?.optString("url").isNullOrBlank()) "embed" else "direct",
             extension = directSource?.optString("extension").orEmpty()
         )
     }
@@ -200,3 +197,5 @@ object Api {
         }
     }
 }
+
+class ApiException(val statusCode: Int, message: String) : Exception(message)

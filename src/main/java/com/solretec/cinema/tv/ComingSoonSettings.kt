@@ -13,3 +13,11 @@ data class ComingSoonSettings(
     val accentColor: String = "#d7a63d", val actionColor: String = "#d91e3b",
     val backgroundColor: String = "#080609"
 )
+
+data class ComingSoonItem(
+    val id: Int, val title: String, val description: String, val image: String,
+    val releaseDate: String, val typeLabel: String, val ageRating: String, val badge: String,
+    val trailerUrl: String
+)
+
+data class ComingSoonPayload(val items: List<ComingSoonItem>, val settings: ComingSoonSettings)

@@ -39,8 +39,8 @@ suspend fun startPlaybackJob(
     Api.stream(work.id, session)
   }.onSuccess { source ->
     val resumeMs = continueWatching.value.firstOrNull { it.work.id == work.id }?.positionMs ?: 0L
-    // The stream's own positionMs is always replaced by the resume position.
-    playerSource.value = source.copy(positionMs = resumeMs)
+    // The stream's own resumePositionMs is always replaced by the resume position.
+    playerSource.value = source.copy(resumePositionMs = resumeMs)
     // The screen switches only after playerSource is set, so the player screen finds its source
     // ready.
     screen.value = Screen.PLAYER
@@ -64,7 +64,7 @@ suspend fun startPlaybackJob(
         genres,
         comingSoon,
         continueWatching,
-        "انتهت جلسة التطبيق. سجّل الدخول مرة أخرى."
+        SESSION_EXPIRED_NOTICE
       )
     } else {
       // The message may be null, which leaves error null as well.

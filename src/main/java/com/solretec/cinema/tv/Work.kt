@@ -1,5 +1,7 @@
 package com.solretec.cinema.tv
 
+import org.json.JSONObject
+
 /**
  * Equality and hashCode cover every field, genres included; year, rating and duration stay
  * unparsed strings.
@@ -22,3 +24,25 @@ data class Work(
     val featured: Boolean,
     val excerpt: String,
 )
+
+fun workFromJson(json: JSONObject): Work {
+    val genres = json.optJSONArray("genres")
+    return Work(
+        json.optInt("id"),
+        json.optString("type"),
+        json.optString("title"),
+        json.optString("label"),
+        json.optString("year"),
+        json.optString("rating"),
+        json.optString("age_rating"),
+        json.optBoolean("adult_content"),
+        json.optString("quality"),
+        json.optString("duration"),
+        json.optString("origin"),
+        json.optString("poster"),
+        json.optString("backdrop"),
+        (0 until (genres?.length() ?: 0)).map { genreFromJson(genres!!.getJSONObject(it)) },
+        json.optBoolean("featured"),
+        json.optString("excerpt")
+    )
+}

@@ -30,7 +30,7 @@ data class VideoModel (
     val length: kotlin.Int? = null,
 
     @SerializedName("status")
-    val status: net.bunny.api.model.VideoModelStatus? = null,
+    val status: VideoModelStatus? = null,
 
     @SerializedName("framerate")
     val framerate: kotlin.Double? = null,

@@ -26,7 +26,7 @@ data class VideoPlayDataModelVideo (
     val length: kotlin.Int? = null,
 
     @SerializedName("status")
-    val status: net.bunny.api.model.VideoModelStatus? = null,
+    val status: VideoModelStatus? = null,
 
     @SerializedName("framerate")
     val framerate: kotlin.Double? = null,
