@@ -179,7 +179,8 @@ private fun NativePlayer(
     if (onProgress != null && view != null) {
         LaunchedEffect(view) {
             while (true) {
-                delay(PROGRESS_INTERVAL_MS)
+                // Waited off the frame clock, so the UI counts as idle between two saves.
+                withContext(Dispatchers.Default) { delay(PROGRESS_INTERVAL_MS) }
                 if (view.isPlaying) onProgress(view.currentPosition.toLong(), view.duration.toLong(), false)
             }
         }

@@ -13,6 +13,8 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.viewinterop.AndroidViewKey
@@ -30,9 +32,20 @@ fun preferences() = RuntimeEnvironment.getApplication().getSharedPreferences("ci
 fun mainActivityContent(): @Composable () -> Unit =
     (Robolectric.buildActivity(MainActivity::class.java).setup().get() as ComponentActivity).content!!
 
+/** Compose desktop 1.7.3's waitUntil never throws on its timeout, so the tests wait here. */
+@OptIn(ExperimentalTestApi::class)
+fun ComposeUiTest.await(what: String, condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 15_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < deadline) { "Timed out waiting for $what" }
+        waitForIdle()
+        Thread.sleep(20)
+    }
+}
+
 @OptIn(ExperimentalTestApi::class)
 fun ComposeUiTest.waitFor(matcher: SemanticsMatcher) =
-    waitUntil(timeoutMillis = 15_000) { onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+    await(matcher.description) { onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
 
 @OptIn(ExperimentalTestApi::class)
 fun ComposeUiTest.waitForText(text: String) = waitFor(hasText(text, substring = true))
@@ -51,12 +64,12 @@ fun ComposeUiTest.shownWorks(): Set<Int> =
         .fetchSemanticsNodes().map { it.config[SemanticsProperties.TestTag].removePrefix("work-").toInt() }.toSet()
 
 @OptIn(ExperimentalTestApi::class)
-fun ComposeUiTest.openWork(id: Int) = onAllNodesWithTag("work-$id")[0].performClick()
+fun ComposeUiTest.openWork(id: Int) = onAllNodesWithTag("work-$id")[0].performSemanticsAction(SemanticsActions.OnClick)
 
 /** Waits for the view that AndroidView shows, of the given class. */
 @OptIn(ExperimentalTestApi::class)
 fun <T : View> ComposeUiTest.androidView(type: Class<T>): T {
     val views = { onAllNodes(SemanticsMatcher.keyIsDefined(AndroidViewKey)).fetchSemanticsNodes().map { it.config[AndroidViewKey] } }
-    waitUntil(timeoutMillis = 15_000) { views().any(type::isInstance) }
+    await(type.simpleName) { views().any(type::isInstance) }
     return type.cast(views().first(type::isInstance))
 }

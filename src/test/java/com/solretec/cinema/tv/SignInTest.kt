@@ -36,7 +36,7 @@ class SignInTest {
         onNodeWithTag("password").performTextInput("cinema123")
         onNodeWithText("دخول").performClick()
         waitForText("حسابي")
-        waitUntil(timeoutMillis = 15_000) { shownWorks().isNotEmpty() }
+        await("the catalog") { shownWorks().isNotEmpty() }
         assertNotNull(preferences().getString("token", null))
     }
 
