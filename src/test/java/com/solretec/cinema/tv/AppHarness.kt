@@ -51,6 +51,20 @@ fun ComposeUiTest.waitFor(matcher: SemanticsMatcher) =
 fun ComposeUiTest.waitForText(text: String) = waitFor(hasText(text, substring = true))
 
 @OptIn(ExperimentalTestApi::class)
+fun ComposeUiTest.showApp() {
+    val content = mainActivityContent()
+    setContent { content() }
+}
+
+/** Shows the app, signs the stand-in's user in and waits for HOME's rows. */
+@OptIn(ExperimentalTestApi::class)
+fun ComposeUiTest.signInToHome() {
+    showApp()
+    signIn()
+    waitForText("تابع المشاهدة")
+}
+
+@OptIn(ExperimentalTestApi::class)
 fun ComposeUiTest.signIn(login: String = "viewer", password: String = "cinema123") {
     waitFor(hasTestTag("login"))
     onNodeWithTag("login").performTextInput(login)

@@ -30,10 +30,7 @@ class DetailsTest {
 
     @Test
     fun adultGateDetailsTrailerAndRemovingFromContinueWatching() = runComposeUiTest {
-        val content = mainActivityContent()
-        setContent { content() }
-        signIn()
-        waitForText("تابع المشاهدة")
+        signInToHome()
 
         openWork(14)
         onNodeWithText("إلغاء").performClick()
@@ -60,10 +57,7 @@ class DetailsTest {
 
     @Test
     fun accountShowsTheUserAndSignOutReturnsToTheGate() = runComposeUiTest {
-        val content = mainActivityContent()
-        setContent { content() }
-        signIn()
-        waitForText("حسابي")
+        signInToHome()
         val token = preferences().getString("token", null)!!
         onNodeWithText("حسابي").performClick()
         waitForText("viewer@cinema.test")

@@ -23,10 +23,7 @@ class HomeTest {
 
     @Test
     fun eachTabShowsItsWorks() = runComposeUiTest {
-        val content = mainActivityContent()
-        setContent { content() }
-        signIn()
-        waitForText("تابع المشاهدة")
+        signInToHome()
         assertEquals(setOf(11, 12, 13, 14, 15), shownWorks())
         onNodeWithText("2%").assertExists()
         onNodeWithText("2 أعمال قادمة").assertExists()

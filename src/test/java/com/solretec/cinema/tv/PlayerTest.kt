@@ -31,10 +31,7 @@ class PlayerTest {
     fun stop() = backend.stop()
 
     private fun ComposeUiTest.play(id: Int) {
-        val content = mainActivityContent()
-        setContent { content() }
-        signIn()
-        waitForText("تابع المشاهدة")
+        signInToHome()
         openWork(id)
         onNodeWithText("تشغيل").performClick()
     }
@@ -84,10 +81,7 @@ class PlayerTest {
 
     @Test
     fun aRefusedTokenEndsOnTheGate() = runComposeUiTest {
-        val content = mainActivityContent()
-        setContent { content() }
-        signIn()
-        waitForText("تابع المشاهدة")
+        signInToHome()
         openWork(12)
         waitForText("A diver follows")
         runBlocking { Api.logout(preferences().getString("token", null)!!) }

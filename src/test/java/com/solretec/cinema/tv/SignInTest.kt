@@ -26,8 +26,7 @@ class SignInTest {
 
     @Test
     fun wrongPasswordShowsServerMessageAndRightOneReachesHome() = runComposeUiTest {
-        val content = mainActivityContent()
-        setContent { content() }
+        showApp()
         signIn(password = "wrong")
         waitForText("اسم المستخدم أو كلمة المرور غير صحيحة")
         assertNull(preferences().getString("token", null))
@@ -44,8 +43,7 @@ class SignInTest {
     fun storedTokenIsCheckedRetriedAndRefusedBackToTheGate() = runComposeUiTest {
         preferences().edit().putString("token", "stale").commit()
         System.setProperty("cinema.api", "http://127.0.0.1:1")
-        val content = mainActivityContent()
-        setContent { content() }
+        showApp()
         waitForText("إعادة المحاولة")
 
         System.setProperty("cinema.api", backend.base)
