@@ -173,13 +173,13 @@ object Api {
             setRequestProperty("Accept", "application/json")
             setRequestProperty("Content-Type", "application/json; charset=utf-8")
             token?.let { setRequestProperty("Authorization", "Bearer $it") }
-            // The body is written during setup, so it is already sent before responseCode is read.
-            if (body != null) {
-                doOutput = true
-                outputStream.use { it.write(body.toByteArray()) }
-            }
         }
         try {
+            // The body is written inside the try, so a failed write still disconnects.
+            if (body != null) {
+                connection.doOutput = true
+                connection.outputStream.use { it.write(body.toByteArray()) }
+            }
             val status = connection.responseCode
             // errorStream can be null, which yields empty text.
             val stream = if (status in 200..299) connection.inputStream else connection.errorStream
