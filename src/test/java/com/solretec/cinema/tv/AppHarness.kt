@@ -1,7 +1,7 @@
 package com.solretec.cinema.tv
 
+import android.content.Context
 import android.view.View
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -27,10 +27,10 @@ fun startBackend() = BackendStandIn().also {
     System.setProperty("cinema.video", it.base)
 }
 
-fun preferences() = RuntimeEnvironment.getApplication().getSharedPreferences("cinema_tv", 0)
+fun preferences() = RuntimeEnvironment.getApplication().getSharedPreferences("cinema_tv", Context.MODE_PRIVATE)
 
 fun mainActivityContent(): @Composable () -> Unit =
-    (Robolectric.buildActivity(MainActivity::class.java).setup().get() as ComponentActivity).content!!
+    Robolectric.buildActivity(MainActivity::class.java).setup().get().content!!
 
 /** Compose desktop 1.7.3's waitUntil never throws on its timeout, so the tests wait here. */
 @OptIn(ExperimentalTestApi::class)
